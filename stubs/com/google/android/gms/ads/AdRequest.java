@@ -1,0 +1,14 @@
+// Stand-in for the Google Mobile Ads SDK, which is not served here; an ad service is not rebuilt.
+package com.google.android.gms.ads;
+
+/** A request with no targeting extras, the only kind the screens make. */
+public class AdRequest {
+    private AdRequest() {
+    }
+
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}
