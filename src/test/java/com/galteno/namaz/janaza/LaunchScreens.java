@@ -40,11 +40,16 @@ public class LaunchScreens {
         System.exit(result.wasSuccessful() ? 0 : 1);
     }
 
+    /** What a launcher asks the package manager for: the app's MAIN/LAUNCHER activities. */
+    static Intent launcherIntent() {
+        return new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+    }
+
     @Test
     @SuppressWarnings("unchecked")
     public void openLauncherScreens() throws ClassNotFoundException {
-        String pkg = RuntimeEnvironment.getApplication().getPackageName();
-        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(pkg);
+        Intent launcher = launcherIntent();
         List<ResolveInfo> entries = RuntimeEnvironment.getApplication().getPackageManager()
                 .queryIntentActivities(launcher, 0);
         if (entries.isEmpty()) {
@@ -52,7 +57,7 @@ public class LaunchScreens {
         }
         for (ResolveInfo entry : entries) {
             String name = entry.activityInfo.name;
-            Intent intent = new Intent(launcher).setComponent(new ComponentName(pkg, name));
+            Intent intent = new Intent(launcher).setComponent(new ComponentName(launcher.getPackage(), name));
             AppCompatActivity screen = (AppCompatActivity) Robolectric
                     .buildActivity((Class<? extends Activity>) Class.forName(name), intent).setup().get();
             Toolbar toolbar = screen.findViewById(R.id.toolbar);

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.view.View;
 import android.widget.ScrollView;
@@ -30,11 +29,9 @@ import java.util.List;
 public class ScreensTest {
     @Test
     public void launcherListsBothScreens() {
-        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         List<String> names = new ArrayList<>();
         for (ResolveInfo info : RuntimeEnvironment.getApplication().getPackageManager()
-                .queryIntentActivities(launcher, 0)) {
+                .queryIntentActivities(LaunchScreens.launcherIntent(), 0)) {
             names.add(info.activityInfo.name);
         }
         assertTrue(names.toString(), names.contains(TexViewActivity.class.getName()));
