@@ -29,11 +29,11 @@ public class TextActivity2 extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // This must come before every findViewById call. Without the inflated layout those lookups
-        // return null and the casts and method calls that follow fail.
+        // return null and the method calls that follow fail.
         setContentView(R.layout.activity_text2);
 
 
-        final Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        final Toolbar toolbar = findViewById(R.id.toolbar);
         // This must run before getSupportActionBar(), which returns null until a toolbar has been
         // installed as the action bar.
         setSupportActionBar(toolbar);
@@ -44,7 +44,7 @@ public class TextActivity2 extends AppCompatActivity {
 
 
 
-        adViewL = (AdView) findViewById(R.id.adViewL);
+        adViewL = findViewById(R.id.adViewL);
 
         // The second argument is read from a string resource, so the identifier can be changed
         // without editing this class. Initialization is called before the first ad request below.
@@ -61,8 +61,8 @@ public class TextActivity2 extends AppCompatActivity {
 
 
 
-        scrollView = (ScrollView) findViewById(R.id.scrollView);
-        textView = (TextView) findViewById(R.id.text2);
+        scrollView = findViewById(R.id.scrollView);
+        textView = findViewById(R.id.text2);
 
         // The asset name must match the file under assets exactly, including the spaces and
         // parentheses. createFromAsset throws a RuntimeException if the font is missing, which
